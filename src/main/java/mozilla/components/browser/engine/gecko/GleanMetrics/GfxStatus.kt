@@ -27,7 +27,7 @@ object GfxStatus {
          * JvmName keeps the Java getter named compositor rather than getCompositor, so Java
          * callers use the metric's own name.
          */
-        @get:JvmName("compositor") get
+        @JvmName("compositor") get
 
     /**
      * Gecko version of the last compositor in use
@@ -41,7 +41,7 @@ object GfxStatus {
         sendInPings = listOf("metrics"),
         )
     }
-        @get:JvmName("lastCompositorGeckoVersion") get
+        @JvmName("lastCompositorGeckoVersion") get
 
     /**
      * Headless compositor
@@ -55,6 +55,6 @@ object GfxStatus {
         sendInPings = listOf("metrics"),
         )
     }
-        @get:JvmName("headless") get
+        @JvmName("headless") get
 
 }

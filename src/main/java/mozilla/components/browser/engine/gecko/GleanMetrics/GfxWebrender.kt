@@ -28,7 +28,7 @@ object GfxWebrender {
          * JvmName gives Java callers scenebuildTime instead of getScenebuildTime, matching the
          * Kotlin property name.
          */
-        @get:JvmName("scenebuildTime") get
+        @JvmName("scenebuildTime") get
 
     /**
      * Time spent swapping scenes, in milliseconds.
@@ -43,7 +43,7 @@ object GfxWebrender {
         timeUnit = TimeUnit.Millisecond,
         )
     }
-        @get:JvmName("sceneswapTime") get
+        @JvmName("sceneswapTime") get
 
     /**
      * How much time is spent building frames.
@@ -58,6 +58,6 @@ object GfxWebrender {
         timeUnit = TimeUnit.Millisecond,
         )
     }
-        @get:JvmName("framebuildTime") get
+        @JvmName("framebuildTime") get
 
 }

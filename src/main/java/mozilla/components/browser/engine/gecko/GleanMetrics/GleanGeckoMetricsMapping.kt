@@ -26,7 +26,7 @@ internal object GleanGeckoMetricsMapping {
         "FX_NUMBER_OF_UNIQUE_SITE_ORIGINS_PER_DOCUMENT" -> Geckoview.perDocumentSiteOrigins
         "PERF_PAGE_LOAD_TIME_FROM_RESPONSESTART_MS" -> PerformancePageload.loadTimeResponsestart
         "JS_PAGELOAD_GC_MS" -> JavascriptPageload.gcTime
-        "CHECKERBOARD_DURATION" -> GfxCheckerboard.duration
+        "CHECKERBOARD_DURATION" -> GfxCheckerboard.duration()
         "JS_PAGELOAD_BASELINE_COMPILE_MS" -> JavascriptPageload.baselineCompileTime
         "PERF_PAGE_LOAD_TIME_MS" -> PerformancePageload.loadTime
         "CONTENT_FRAME_TIME_WITHOUT_RESOURCE_UPLOAD" -> GfxContentFrameTime.withoutResourceUpload
@@ -56,7 +56,7 @@ internal object GleanGeckoMetricsMapping {
         "GV_PAGE_LOAD_MS" -> Geckoview.pageLoadTime
         "PERF_REQUEST_ANIMATION_CALLBACK_PAGELOAD_MS" -> PerformancePageload.reqAnimFrameCallback
         "PERF_DOM_CONTENT_LOADED_FROM_RESPONSESTART_MS" -> PerformancePageload.dclResponsestart
-        "CHECKERBOARD_PEAK" -> GfxCheckerboard.peakPixelCount
+        "CHECKERBOARD_PEAK" -> GfxCheckerboard.peakPixelCount()
         "TIME_TO_LOAD_EVENT_END_MS" -> PerformanceTime.loadEventEnd
         "PERF_DOM_CONTENT_LOADED_MS" -> PerformancePageload.dcl
         "GV_CONTENT_PROCESS_LIFETIME_MS" -> Geckoview.contentProcessLifetime
@@ -75,7 +75,7 @@ internal object GleanGeckoMetricsMapping {
         "JS_PAGELOAD_PROTECT_MS" -> JavascriptPageload.protectTime
         "JS_PAGELOAD_DELAZIFICATION_MS" -> JavascriptPageload.delazificationTime
         "CONTENT_FRAME_TIME_WITH_SVG" -> GfxContentFrameTime.withSvg
-        "CHECKERBOARD_POTENTIAL_DURATION" -> GfxCheckerboard.potentialDuration
+        "CHECKERBOARD_POTENTIAL_DURATION" -> GfxCheckerboard.potentialDuration()
         "HTTP_PAGE_DNS_LOOKUP_TIME" -> Network.dnsEnd
         "WR_FRAMEBUILD_TIME" -> GfxWebrender.framebuildTime
         "GV_PAGE_RELOAD_MS" -> Geckoview.pageReloadTime
@@ -85,7 +85,7 @@ internal object GleanGeckoMetricsMapping {
         "FX_TAB_SWITCH_COMPOSITE_E10S_MS" -> PerformanceInteraction.tabSwitchComposite
         "WR_SCENEBUILD_TIME" -> GfxWebrender.scenebuildTime
         "GC_SWEEP_MS" -> JavascriptGc.sweepTime
-        "CHECKERBOARD_SEVERITY" -> GfxCheckerboard.severity
+        "CHECKERBOARD_SEVERITY" -> GfxCheckerboard.severity()
         "GV_PAGE_LOAD_PROGRESS_MS" -> Geckoview.pageLoadProgressTime
         "GC_MARK_MS" -> JavascriptGc.markTime
         "COMPOSITE_TIME" -> Gfx.compositeTime
@@ -135,18 +135,18 @@ internal object GleanGeckoMetricsMapping {
      */
     @Suppress("LongMethod", "ComplexMethod")
     fun getStringScalar(geckoMetricName: String): StringMetricType? = when (geckoMetricName) {
-        "gfx.adapter.subsystem_id" -> GfxAdapterPrimary.subsystemId
+        "gfx.adapter.subsystem_id" -> GfxAdapterPrimary.subsystemId()
         "gfx.feature.webrender" -> GfxFeature.webrender
-        "gfx.adapter.driver_date" -> GfxAdapterPrimary.driverDate
-        "gfx.adapter.vendor_id" -> GfxAdapterPrimary.vendorId
+        "gfx.adapter.driver_date" -> GfxAdapterPrimary.driverDate()
+        "gfx.adapter.vendor_id" -> GfxAdapterPrimary.vendorId()
         "gecko.version" -> Geckoview.version
         "gfx.last_compositor_gecko_version" -> GfxStatus.lastCompositorGeckoVersion
-        "gfx.adapter.device_id" -> GfxAdapterPrimary.deviceId
-        "gfx.adapter.description" -> GfxAdapterPrimary.description
+        "gfx.adapter.device_id" -> GfxAdapterPrimary.deviceId()
+        "gfx.adapter.description" -> GfxAdapterPrimary.description()
         "gfx.compositor" -> GfxStatus.compositor
-        "gfx.adapter.driver_version" -> GfxAdapterPrimary.driverVersion
-        "gfx.adapter.driver_files" -> GfxAdapterPrimary.driverFiles
-        "gfx.adapter.driver_vendor" -> GfxAdapterPrimary.driverVendor
+        "gfx.adapter.driver_version" -> GfxAdapterPrimary.driverVersion()
+        "gfx.adapter.driver_files" -> GfxAdapterPrimary.driverFiles()
+        "gfx.adapter.driver_vendor" -> GfxAdapterPrimary.driverVendor()
         "gecko.build_id" -> Geckoview.buildId
 
         else -> null
@@ -162,7 +162,7 @@ internal object GleanGeckoMetricsMapping {
     fun getQuantityScalar(geckoMetricName: String): QuantityMetricType? = when (geckoMetricName) {
         "gfx.display.count" -> GfxDisplay.count
         "gfx.display.primary_width" -> GfxDisplay.primaryWidth
-        "gfx.adapter.ram" -> GfxAdapterPrimary.ram
+        "gfx.adapter.ram" -> GfxAdapterPrimary.ram()
         "gfx.display.primary_height" -> GfxDisplay.primaryHeight
 
         else -> null
