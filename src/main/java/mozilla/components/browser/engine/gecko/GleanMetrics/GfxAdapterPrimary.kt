@@ -13,7 +13,7 @@ object GfxAdapterPrimary {
      * Created on first access only, so merely loading this object registers nothing; each later
      * call returns the same instance.
      */
-    private val `description` by lazy {
+    private val description by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -25,17 +25,17 @@ object GfxAdapterPrimary {
     /**
      * Product name of GPU
      */
-    fun `description`(): StringMetricType {
+    fun description(): StringMetricType {
         // Every caller gets this one shared instance, so a value set through it replaces what any
         // other caller set.
-        return `description`
+        return description
     }
 
     /**
      * Lifetime.User keeps the recorded value across metrics pings until it is set again, unlike
      * the Ping lifetime used for checkerboard data.
      */
-    private val `vendorId` by lazy {
+    private val vendorId by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -47,11 +47,11 @@ object GfxAdapterPrimary {
     /**
      * Id of vendor
      */
-    fun `vendorId`(): StringMetricType {
-        return `vendorId`
+    fun vendorId(): StringMetricType {
+        return vendorId
     }
 
-    private val `deviceId` by lazy {
+    private val deviceId by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -63,11 +63,11 @@ object GfxAdapterPrimary {
     /**
      * Id of device
      */
-    fun `deviceId`(): StringMetricType {
-        return `deviceId`
+    fun deviceId(): StringMetricType {
+        return deviceId
     }
 
-    private val `subsystemId` by lazy {
+    private val subsystemId by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -79,15 +79,15 @@ object GfxAdapterPrimary {
     /**
      * Id of sub system
      */
-    fun `subsystemId`(): StringMetricType {
-        return `subsystemId`
+    fun subsystemId(): StringMetricType {
+        return subsystemId
     }
 
     /**
      * Quantity rather than string, so only a whole number can be recorded here; the unit is not
      * fixed by this declaration.
      */
-    private val `ram` by lazy {
+    private val ram by lazy {
         QuantityMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -99,15 +99,15 @@ object GfxAdapterPrimary {
     /**
      * Amount of RAM available on GPU
      */
-    fun `ram`(): QuantityMetricType {
-        return `ram`
+    fun ram(): QuantityMetricType {
+        return ram
     }
 
     /**
      * Kept as a single string, so several filenames must be joined into one value before
      * recording.
      */
-    private val `driverFiles` by lazy {
+    private val driverFiles by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -119,11 +119,11 @@ object GfxAdapterPrimary {
     /**
      * Graphics driver filenames
      */
-    fun `driverFiles`(): StringMetricType {
-        return `driverFiles`
+    fun driverFiles(): StringMetricType {
+        return driverFiles
     }
 
-    private val `driverVendor` by lazy {
+    private val driverVendor by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -135,11 +135,11 @@ object GfxAdapterPrimary {
     /**
      * Graphics driver vendor
      */
-    fun `driverVendor`(): StringMetricType {
-        return `driverVendor`
+    fun driverVendor(): StringMetricType {
+        return driverVendor
     }
 
-    private val `driverVersion` by lazy {
+    private val driverVersion by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -151,14 +151,14 @@ object GfxAdapterPrimary {
     /**
      * Graphics driver version
      */
-    fun `driverVersion`(): StringMetricType {
-        return `driverVersion`
+    fun driverVersion(): StringMetricType {
+        return driverVersion
     }
 
     /**
      * Recorded as a string, not a datetime metric, so its format is whatever the caller supplies.
      */
-    private val `driverDate` by lazy {
+    private val driverDate by lazy {
         StringMetricType(
             disabled = false,
             category = "gfx.adapter.primary",
@@ -170,8 +170,8 @@ object GfxAdapterPrimary {
     /**
      * Graphics driver date
      */
-    fun `driverDate`(): StringMetricType {
-        return `driverDate`
+    fun driverDate(): StringMetricType {
+        return driverDate
     }
 
 }

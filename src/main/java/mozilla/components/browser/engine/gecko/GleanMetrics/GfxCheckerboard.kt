@@ -15,7 +15,7 @@ object GfxCheckerboard {
      * Lifetime.Ping clears the samples each time a metrics ping is sent, so each ping holds only
      * its own interval.
      */
-    private val `duration` by lazy {
+    private val duration by lazy {
         TimingDistributionMetricType(
             disabled = false,
             category = "gfx.checkerboard",
@@ -28,15 +28,15 @@ object GfxCheckerboard {
     /**
      * Time spent in checkerboard, in milliseconds.
      */
-    fun `duration`(): TimingDistributionMetricType {
-        return `duration`
+    fun duration(): TimingDistributionMetricType {
+        return duration
     }
 
     /**
      * Exponential buckets between 1 and 66355200: 50 buckets give fine steps at small counts and
      * coarse ones near the top. Values outside the range land in the edge buckets.
      */
-    private val `peakPixelCount` by lazy {
+    private val peakPixelCount by lazy {
         CustomDistributionMetricType(
             disabled = false,
             category = "gfx.checkerboard",
@@ -48,15 +48,15 @@ object GfxCheckerboard {
     /**
      * The peak number of pixels of checkerboard displayed
      */
-    fun `peakPixelCount`(): CustomDistributionMetricType {
-        return `peakPixelCount`
+    fun peakPixelCount(): CustomDistributionMetricType {
+        return peakPixelCount
     }
 
     /**
      * Shares the unit and ping of duration, so the two distributions can be compared side by side
      * in the same metrics ping.
      */
-    private val `potentialDuration` by lazy {
+    private val potentialDuration by lazy {
         TimingDistributionMetricType(
             disabled = false,
             category = "gfx.checkerboard",
@@ -69,15 +69,15 @@ object GfxCheckerboard {
     /**
      * Potential time spent in checkerboard, in milliseconds.
      */
-    fun `potentialDuration`(): TimingDistributionMetricType {
-        return `potentialDuration`
+    fun potentialDuration(): TimingDistributionMetricType {
+        return potentialDuration
     }
 
     /**
      * Range 1 to 1073741824 (2^30), which is far wider than peak pixel count, so each of its 50
      * exponential buckets spans a larger ratio.
      */
-    private val `severity` by lazy {
+    private val severity by lazy {
         CustomDistributionMetricType(
             disabled = false,
             category = "gfx.checkerboard",
@@ -89,8 +89,8 @@ object GfxCheckerboard {
     /**
      * The severity of the checkerboard.
      */
-    fun `severity`(): CustomDistributionMetricType {
-        return `severity`
+    fun severity(): CustomDistributionMetricType {
+        return severity
     }
 
 }
